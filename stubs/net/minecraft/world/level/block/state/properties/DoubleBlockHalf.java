@@ -1,0 +1,6 @@
+// Stand-in of Minecraft 1.20.1 for running the mod outside the game (see README); not the game itself.
+package net.minecraft.world.level.block.state.properties;
+
+public enum DoubleBlockHalf {
+    UPPER, LOWER
+}

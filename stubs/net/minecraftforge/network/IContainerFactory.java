@@ -1,0 +1,10 @@
+// Stand-in of Forge 47 for running the mod outside the game (see README); not Forge itself.
+package net.minecraftforge.network;
+
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+
+public interface IContainerFactory<T extends AbstractContainerMenu> {
+    T create(int windowId, Inventory inventory, FriendlyByteBuf data);
+}
