@@ -73,6 +73,7 @@ public final class Game {
     public Game(Path worldFolder) {
         this.worldFolder = worldFolder;
         loadMods();
+        Minecraft.getInstance().setScreen(null);
         level = new ServerLevel(server);
         reload();
         ServerPlayer joining = new ServerPlayer(level);
