@@ -1,5 +1,6 @@
 package com.belvavan;
 
+import static com.belvavan.TestWorld.item;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
@@ -24,9 +25,7 @@ import java.util.List;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
-import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.state.properties.DoubleBlockHalf;
@@ -45,10 +44,6 @@ class JobsTest {
     private static final ResourceLocation CABINET = new ResourceLocation("belvavan", "ingredient_trade_cabinet");
     @TempDir
     Path folder;
-
-    private static Item item(String path) {
-        return BuiltInRegistries.f_257033_.m_7745_(new ResourceLocation("minecraft", path));
-    }
 
     private static long stored(TestWorld world, int cell) {
         return world.cabinet().storage().get(cell) == null ? 0 : world.cabinet().storage().get(cell).count();

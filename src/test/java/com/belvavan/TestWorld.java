@@ -9,6 +9,8 @@ import java.nio.file.Path;
 import net.minecraft.client.main.Game;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.Item;
 
 /**
@@ -28,6 +30,10 @@ public final class TestWorld {
 
     public BelvaVanCabinetBlockEntity cabinet() {
         return (BelvaVanCabinetBlockEntity) game.level().m_7702_(POS);
+    }
+
+    public static Item item(String path) {
+        return BuiltInRegistries.f_257033_.m_7745_(new ResourceLocation("minecraft", path));
     }
 
     public static int cellX(int cell) {

@@ -146,14 +146,18 @@ public final class Game {
         NetworkRegistry.CHANNELS.forEach((name, channel) -> {
             if (!channel.accepts(channel.version())) throw new IllegalStateException("Channel " + name + " refuses version " + channel.version());
         });
-        AttachCapabilitiesEvent<Entity> attach = new AttachCapabilitiesEvent<>(joining);
-        MinecraftForge.EVENT_BUS.post(attach);
-        joining.attachCapabilities(attach.getCapabilities(), attach.getListeners());
+        attachCapabilities(joining);
         if (capabilities != null) joining.deserializeCaps(capabilities);
         server.m_6846_().m_11314_().add(joining);
         player = joining;
         Minecraft.getInstance().f_91074_ = joining;
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(joining));
+    }
+
+    private static void attachCapabilities(ServerPlayer player) {
+        AttachCapabilitiesEvent<Entity> attach = new AttachCapabilitiesEvent<>(player);
+        MinecraftForge.EVENT_BUS.post(attach);
+        player.attachCapabilities(attach.getCapabilities(), attach.getListeners());
     }
 
     /** What the game does after each action: the client menu takes the carried stack, and a menu no longer valid closes. */
@@ -213,25 +217,23 @@ public final class Game {
     }
 
     public String press(int x, int y, boolean right, boolean shift) {
-        if (screen() == null) return "no screen open";
-        mouseX = x;
-        mouseY = y;
-        Screen.shiftDown = shift;
-        screen().m_6375_(x, y, right ? 1 : 0);
-        Screen.shiftDown = false;
-        tick();
-        return "pressed";
+        return mouse(x, y, right, shift, true);
     }
 
     public String release(int x, int y, boolean right, boolean shift) {
+        return mouse(x, y, right, shift, false);
+    }
+
+    private String mouse(int x, int y, boolean right, boolean shift, boolean down) {
         if (screen() == null) return "no screen open";
         mouseX = x;
         mouseY = y;
         Screen.shiftDown = shift;
-        screen().m_6348_(x, y, right ? 1 : 0);
+        if (down) screen().m_6375_(x, y, right ? 1 : 0);
+        else screen().m_6348_(x, y, right ? 1 : 0);
         Screen.shiftDown = false;
         tick();
-        return "released";
+        return down ? "pressed" : "released";
     }
 
     public String click(int x, int y, boolean right, boolean shift) {
@@ -285,9 +287,7 @@ public final class Game {
         server.m_6846_().m_11314_().remove(original);
         ServerPlayer clone = new ServerPlayer(level);
         clone.setPos(0.5, 64, 0.5);
-        AttachCapabilitiesEvent<Entity> attach = new AttachCapabilitiesEvent<>(clone);
-        MinecraftForge.EVENT_BUS.post(attach);
-        clone.attachCapabilities(attach.getCapabilities(), attach.getListeners());
+        attachCapabilities(clone);
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(clone, original));
         server.m_6846_().m_11314_().add(clone);
         player = clone;

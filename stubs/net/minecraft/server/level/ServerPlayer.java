@@ -9,8 +9,4 @@ public final class ServerPlayer extends Player {
     public ServerPlayer(ServerLevel level) {
         super(level);
     }
-
-    public ServerLevel serverLevel() {
-        return (ServerLevel) m_9236_();
-    }
 }

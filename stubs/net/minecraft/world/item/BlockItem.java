@@ -18,10 +18,6 @@ public class BlockItem extends Item {
         this.block = block;
     }
 
-    public Block getBlock() {
-        return block;
-    }
-
     @Override
     public String getDescriptionId() {
         ResourceLocation id = ForgeRegistries.BLOCKS.m_7981_(block);

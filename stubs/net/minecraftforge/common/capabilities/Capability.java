@@ -10,15 +10,16 @@ public final class Capability<T> {
         this.name = name;
     }
 
-    public String getName() {
-        return name;
-    }
-
     public boolean isRegistered() {
         return registered;
     }
 
     void register() {
         registered = true;
+    }
+
+    @Override
+    public String toString() {
+        return "Capability[" + name + "]";
     }
 }

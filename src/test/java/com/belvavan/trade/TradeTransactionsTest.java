@@ -1,5 +1,6 @@
 package com.belvavan.trade;
 
+import static com.belvavan.TestWorld.item;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -8,10 +9,8 @@ import com.belvavan.block.BelvaVanCabinetBlockEntity.ContainerKind;
 
 import java.nio.file.Path;
 
-import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 
@@ -25,10 +24,6 @@ class TradeTransactionsTest {
     private static final ResourceLocation APPLE = new ResourceLocation("minecraft", "apple");
     @TempDir
     Path folder;
-
-    private static Item item(String path) {
-        return BuiltInRegistries.f_257033_.m_7745_(new ResourceLocation("minecraft", path));
-    }
 
     @Test
     void purchaseIsBoundedByBalanceAndInventoryRoom() {

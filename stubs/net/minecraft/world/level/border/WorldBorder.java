@@ -5,11 +5,7 @@ import net.minecraft.core.BlockPos;
 
 /** A square border around x 0, z 0. */
 public final class WorldBorder {
-    private double size = 59_999_968;
-
-    public void setSize(double size) {
-        this.size = size;
-    }
+    private final double size = 59_999_968;
 
     public boolean m_61937_(BlockPos pos) {
         double half = size / 2;
