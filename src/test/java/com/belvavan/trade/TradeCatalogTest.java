@@ -40,7 +40,7 @@ class TradeCatalogTest {
         new TradeCatalogReloadListener().m_5787_(files, null, null);
     }
 
-    private static List<String> loadedIds() {
+    private static List<String> loaded() {
         return TradeCatalog.serverEntries().stream().map(e -> e.itemId().m_135815_() + "=" + e.sellPrice()).toList();
     }
 
@@ -54,10 +54,11 @@ class TradeCatalogTest {
 
     @Test
     void absentOrNullSideIsDisabledButExplicitZeroStaysEnabled() {
-        TradeEntry absent = parse("{\"item\":\"minecraft:apple\",\"buy\":0}");
-        assertEquals(new TradeEntry(APPLE, "other", false, 0, true, 0, null, null), absent);
-        TradeEntry nulls = parse("{\"item\":\"minecraft:apple\",\"sell\":0,\"buy\":null,\"category\":\"fruit\"}");
-        assertEquals(new TradeEntry(APPLE, "fruit", true, 0, false, 0, null, null), nulls);
+        assertEquals(new TradeEntry(APPLE, "other", false, 0, false, 0, null, null), parse("{\"item\":\"minecraft:apple\"}"));
+        assertEquals(new TradeEntry(APPLE, "other", false, 0, true, 0, null, null),
+                parse("{\"item\":\"minecraft:apple\",\"sell\":null,\"buy\":0}"));
+        assertEquals(new TradeEntry(APPLE, "fruit", true, 0, false, 0, null, null),
+                parse("{\"item\":\"minecraft:apple\",\"sell\":0,\"buy\":null,\"category\":\"fruit\"}"));
     }
 
     @Test
@@ -74,7 +75,7 @@ class TradeCatalogTest {
         reload("a:none", "{\"items\":[{\"item\":\"minecraft:cod\",\"sell\":1}]}",
                 "b:mixed", "{\"entries\":[{\"item\":\"minecraft:apple\",\"sell\":-4},"
                         + "{\"item\":\"minecraft:bread\",\"sell\":2}]}");
-        assertEquals(List.of("bread=2"), loadedIds());
+        assertEquals(List.of("bread=2"), loaded());
     }
 
     @Test
@@ -82,7 +83,7 @@ class TradeCatalogTest {
         reload("b:x", "{\"entries\":[{\"item\":\"minecraft:carrot\"},{\"item\":\"minecraft:apple\",\"sell\":2}]}",
                 "a:x", "{\"entries\":[{\"item\":\"minecraft:apple\",\"sell\":1},{\"item\":\"minecraft:bread\",\"sell\":1},"
                         + "{\"item\":\"minecraft:bread\",\"sell\":5}]}");
-        assertEquals(List.of("apple=1", "bread=1", "carrot=0"), loadedIds());
+        assertEquals(List.of("apple=1", "bread=1", "carrot=0"), loaded());
     }
 
     @Test
