@@ -96,6 +96,7 @@ public final class Game {
     private static synchronized void loadMods() {
         if (loaded) return;
         loaded = true;
+        // The vanilla items register themselves when Items loads.
         Items.f_41852_.getClass();
         IEventBus modBus = FMLJavaModLoadingContext.get().getModEventBus();
         for (Path root : ResourceManager.classPathRoots()) {
