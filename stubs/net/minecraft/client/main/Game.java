@@ -76,9 +76,14 @@ public final class Game {
         Minecraft.getInstance().setScreen(null);
         level = new ServerLevel(server);
         reload();
-        ServerPlayer joining = new ServerPlayer(level);
-        joining.setPos(0.5, 64, 0.5);
-        join(joining, null);
+        join(spawned(), null);
+    }
+
+    /** A new player at the spawn point, 0.5 64 0.5. */
+    private ServerPlayer spawned() {
+        ServerPlayer spawned = new ServerPlayer(level);
+        spawned.setPos(0.5, 64, 0.5);
+        return spawned;
     }
 
     public ServerLevel level() {
@@ -213,7 +218,7 @@ public final class Game {
         return result + (screen() == null ? "" : ", opened " + screen().getTitle().getString());
     }
 
-    public String describe(BlockPos pos) {
+    private String describe(BlockPos pos) {
         return pos + ": " + level.m_8055_(pos);
     }
 
@@ -286,8 +291,7 @@ public final class Game {
         close();
         ServerPlayer original = player;
         server.m_6846_().m_11314_().remove(original);
-        ServerPlayer clone = new ServerPlayer(level);
-        clone.setPos(0.5, 64, 0.5);
+        ServerPlayer clone = spawned();
         attachCapabilities(clone);
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(clone, original));
         server.m_6846_().m_11314_().add(clone);
