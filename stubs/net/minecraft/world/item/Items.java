@@ -4,7 +4,7 @@ package net.minecraft.world.item;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 
-/** Air, the containers the mod names, and the vanilla foods of the mod's default catalog, with their vanilla stack sizes. */
+/** Air, the containers the mod names, and the vanilla foods, with their vanilla stack sizes. */
 public final class Items {
     public static final Item f_41852_ = register("air", 64);
     public static final Item f_42446_ = register("bucket", 16);
@@ -16,6 +16,12 @@ public final class Items {
         register("milk_bucket", 1);
         register("honey_bottle", 16);
         register("mushroom_stew", 1);
+        for (String food : new String[] {"baked_potato", "beetroot", "chicken", "chorus_fruit", "cooked_beef", "cooked_chicken",
+                "cooked_cod", "cooked_mutton", "cooked_porkchop", "cooked_rabbit", "cooked_salmon", "cookie", "dried_kelp",
+                "enchanted_golden_apple", "glow_berries", "golden_apple", "golden_carrot", "melon_slice", "mutton", "poisonous_potato",
+                "porkchop", "pufferfish", "pumpkin_pie", "rabbit", "rotten_flesh", "salmon", "spider_eye", "sweet_berries",
+                "tropical_fish"}) register(food, 64);
+        for (String stew : new String[] {"beetroot_soup", "rabbit_stew", "suspicious_stew"}) register(stew, 1);
     }
 
     private Items() {}
