@@ -12,16 +12,13 @@ public final class Items {
     public static final Item f_42399_ = register("bowl", 64);
 
     static {
-        for (String food : new String[] {"apple", "bread", "carrot", "potato", "beef", "cod"}) register(food, 64);
-        register("milk_bucket", 1);
+        for (String food : new String[] {"apple", "bread", "carrot", "potato", "beef", "cod", "baked_potato", "beetroot",
+                "chicken", "chorus_fruit", "cooked_beef", "cooked_chicken", "cooked_cod", "cooked_mutton", "cooked_porkchop",
+                "cooked_rabbit", "cooked_salmon", "cookie", "dried_kelp", "enchanted_golden_apple", "glow_berries", "golden_apple",
+                "golden_carrot", "melon_slice", "mutton", "poisonous_potato", "porkchop", "pufferfish", "pumpkin_pie", "rabbit",
+                "rotten_flesh", "salmon", "spider_eye", "sweet_berries", "tropical_fish"}) register(food, 64);
+        for (String food : new String[] {"milk_bucket", "mushroom_stew", "beetroot_soup", "rabbit_stew", "suspicious_stew"}) register(food, 1);
         register("honey_bottle", 16);
-        register("mushroom_stew", 1);
-        for (String food : new String[] {"baked_potato", "beetroot", "chicken", "chorus_fruit", "cooked_beef", "cooked_chicken",
-                "cooked_cod", "cooked_mutton", "cooked_porkchop", "cooked_rabbit", "cooked_salmon", "cookie", "dried_kelp",
-                "enchanted_golden_apple", "glow_berries", "golden_apple", "golden_carrot", "melon_slice", "mutton", "poisonous_potato",
-                "porkchop", "pufferfish", "pumpkin_pie", "rabbit", "rotten_flesh", "salmon", "spider_eye", "sweet_berries",
-                "tropical_fish"}) register(food, 64);
-        for (String stew : new String[] {"beetroot_soup", "rabbit_stew", "suspicious_stew"}) register(stew, 1);
     }
 
     private Items() {}
