@@ -8,6 +8,8 @@ import com.belvavan.TestWorld;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Arrays;
+import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -27,9 +29,8 @@ class BuyPagesTest {
 
     @Test
     void pagesStopAtBothEndsSearchGoesBackToTheFirstAndPageTwoBuysItsCell() throws Exception {
-        StringBuilder entries = new StringBuilder();
-        for (String food : FOODS)
-            entries.append(entries.length() == 0 ? "" : ", ").append("{\"item\": \"minecraft:").append(food).append("\", \"buy\": 1}");
+        String entries = Arrays.stream(FOODS).map(food -> "{\"item\": \"minecraft:" + food + "\", \"buy\": 1}")
+                .collect(Collectors.joining(", "));
         Path trades = Files.createDirectories(folder.resolve("datapacks/more/data/more/food_trades"));
         Files.writeString(trades.resolve("foods.json"), "{\"entries\": [" + entries + "]}");
         TestWorld world = new TestWorld(folder);
