@@ -214,7 +214,7 @@ class JobsTest {
         world.game.click(TestWorld.cellX(5), TestWorld.buyY(5), false, false);
         assertEquals("item.minecraft.bucket required to buy this", world.game.player().messages.get(0));
         world.game.click(90, 29, false, false);
-        world.game.type("Stew");
+        assertEquals("typed Stew", world.game.type("Stew"));
         assertTrue(world.game.hover(TestWorld.cellX(0), TestWorld.buyY(0))
                 .contains("tooltip: item.minecraft.mushroom_stew | Price: 14G | Needs: item.minecraft.bowl | Held: 0 |"));
         world.game.click(233, 29, false, false);

@@ -166,10 +166,10 @@ public final class Game {
         player.attachCapabilities(attach.getCapabilities(), attach.getListeners());
     }
 
-    /** What the game does after each action: the client menu takes the carried stack, and a menu no longer valid closes. */
+    /** What the game does after each action: the client menu takes the carried stack, and a menu no longer valid, or whose screen the client closed, closes. */
     private void tick() {
         AbstractContainerMenu menu = player.f_36096_;
-        if (menu != player.inventoryMenu && !menu.m_6875_(player)) close();
+        if (menu != player.inventoryMenu && (!menu.m_6875_(player) || screen() == null)) close();
         else if (menu != player.inventoryMenu) Minecraft.getInstance().syncCarried(menu);
         else if (screen() != null) Minecraft.getInstance().setScreen(null);
     }
@@ -253,11 +253,15 @@ public final class Game {
         return render();
     }
 
+    /** Each character reaches the open screen as the keyboard hands it on: a key press (the letter's key code), then the character. */
     public String type(String text) {
         if (screen() == null) return "no screen open";
-        screen().type(text);
+        for (char character : text.toCharArray()) {
+            if (screen() != null) screen().m_7933_(Character.toUpperCase(character), 0, 0);
+            if (screen() != null) screen().m_5534_(character, 0);
+        }
         tick();
-        return "typed " + text;
+        return "typed " + text + (screen() == null ? ", screen closed" : "");
     }
 
     /** One frame of the open screen: what it drew, one line each. */

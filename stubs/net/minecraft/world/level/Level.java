@@ -24,6 +24,11 @@ public abstract class Level implements LevelAccessor {
         this.f_46443_ = isClientSide;
     }
 
+    /** getMaxBuildHeight(): the overworld's, 320; no block is set at or above it. */
+    public int m_151558_() {
+        return 320;
+    }
+
     public WorldBorder m_6857_() {
         return border;
     }
@@ -46,8 +51,9 @@ public abstract class Level implements LevelAccessor {
         return states.getOrDefault(pos, Blocks.f_50016_.m_49966_());
     }
 
-    /** Sets the state, replaces the block entity when the block changes, and with flag bit 1 lets the six neighbours update their shape. */
+    /** Below the build height: sets the state, replaces the block entity when the block changes, and with flag bit 1 lets the six neighbours update their shape. */
     public boolean m_7731_(BlockPos pos, BlockState state, int flags) {
+        if (pos.m_123342_() >= m_151558_()) return false;
         BlockState old = m_8055_(pos);
         if (state.m_60713_(Blocks.f_50016_)) states.remove(pos);
         else states.put(pos, state);

@@ -50,10 +50,11 @@ public final class BelvaVanCabinetBlock extends HorizontalDirectionalBlock imple
 
     @Override
     public BlockState m_5573_(BlockPlaceContext context) {
-        // Placement is refused (null) unless the space above can be replaced and lies inside the
-        // world border, so the upper half always has room.
+        // Placement is refused (null) unless the space above lies below the build height, can be
+        // replaced and lies inside the world border, so the upper half always has room.
         BlockPos above = context.m_8083_().m_7494_();
-        if (context.m_43725_().m_8055_(above).m_60629_(context)
+        if (above.m_123342_() < context.m_43725_().m_151558_()
+                && context.m_43725_().m_8055_(above).m_60629_(context)
                 && context.m_43725_().m_6857_().m_61937_(above)) {
             return this.m_49966_().m_61124_(f_54117_, context.m_8125_().m_122424_()).m_61124_(HALF, DoubleBlockHalf.LOWER);
         }

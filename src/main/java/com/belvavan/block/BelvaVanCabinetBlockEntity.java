@@ -123,10 +123,10 @@ public final class BelvaVanCabinetBlockEntity extends BlockEntity implements Men
         if (!(f_58857_ instanceof ServerLevel serverLevel)) {
             return;
         }
-        // Checks every online player and sends only to those whose open menu is at this cabinet's
-        // position.
+        // Checks every online player and sends only to those in this level whose open menu is at
+        // this cabinet's position.
         for (ServerPlayer player : serverLevel.m_7654_().m_6846_().m_11314_()) {
-            if (player.f_36096_ instanceof BelvaVanCabinetMenu menu && menu.position().equals(f_58858_)) {
+            if (player.m_9236_() == serverLevel && player.f_36096_ instanceof BelvaVanCabinetMenu menu && menu.position().equals(f_58858_)) {
                 ModNetwork.sendState(player, this);
             }
         }

@@ -124,6 +124,14 @@ public final class BelvaVanCabinetScreen extends AbstractContainerScreen<BelvaVa
         updateControls();
     }
 
+    @Override
+    public boolean m_7933_(int keyCode, int scanCode, int modifiers) {
+        // The search field keeps every key but Escape (256) while it takes text, so a letter bound
+        // to the inventory types instead of closing the screen.
+        if (search.m_7933_(keyCode, scanCode, modifiers)) return true;
+        return keyCode != 256 && search.m_94204_() || super.m_7933_(keyCode, scanCode, modifiers);
+    }
+
     private void setMode(TerminalMode newMode) {
         mode = newMode;
         // Keeps the current page when possible but never past the last one.

@@ -33,10 +33,10 @@ public final class InventoryHelper {
 		while (remaining > 0) {
 			final int batch = Math.min(prototype.m_41741_(), remaining);
 			final ItemStack stack = prototype.m_255036_(batch);
-			if (!inventory.m_36054_(stack)) break;
+			final boolean accepted = inventory.m_36054_(stack);
 			final int inserted = batch - stack.m_41613_();
 			remaining -= inserted;
-			if (inserted == 0) break;
+			if (!accepted || inserted == 0) break;
 		}
 		return amount - remaining;
 	}

@@ -7,12 +7,13 @@ import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.network.chat.Component;
 
-/** A one-line text field; typing reaches it once a click has focused it. */
+/** A one-line text field; typed characters reach it once a click has focused it. */
 public final class EditBox extends AbstractWidget {
     private String value = "";
     private Component hint;
     private boolean editable = true;
     private Consumer<String> responder;
+    private boolean focused;
 
     public EditBox(Font font, int x, int y, int width, int height, Component message) {
         super(x, y, width, height, message);
@@ -42,8 +43,25 @@ public final class EditBox extends AbstractWidget {
         return value;
     }
 
-    public void type(String text) {
-        if (editable) m_94144_(value + text);
+    public void m_93692_(boolean focused) {
+        this.focused = focused;
+    }
+
+    /** canConsumeInput(): visible, focused and editable. */
+    public boolean m_94204_() {
+        return f_93624_ && focused && editable;
+    }
+
+    /** keyPressed: the host types characters only, and they arrive through charTyped, so no key is taken here. */
+    public boolean m_7933_(int keyCode, int scanCode, int modifiers) {
+        return false;
+    }
+
+    /** charTyped: appends the character while the box takes input. */
+    public boolean m_5534_(char character, int modifiers) {
+        if (!m_94204_()) return false;
+        m_94144_(value + character);
+        return true;
     }
 
     @Override

@@ -63,20 +63,34 @@ public abstract class Screen {
     public boolean m_6375_(double mouseX, double mouseY, int button) {
         for (AbstractWidget widget : widgets) {
             if (widget.f_93624_ && widget.f_93623_ && widget.isMouseOver(mouseX, mouseY)) {
-                focused = widget instanceof EditBox box ? box : null;
+                focus(widget instanceof EditBox box ? box : null);
                 widget.onClick();
                 return true;
             }
         }
-        focused = null;
+        focus(null);
         return false;
+    }
+
+    private void focus(EditBox box) {
+        if (focused != null) focused.m_93692_(false);
+        focused = box;
+        if (box != null) box.m_93692_(true);
     }
 
     public boolean m_6348_(double mouseX, double mouseY, int button) {
         return false;
     }
 
-    public void type(String text) {
-        if (focused != null && focused.f_93624_) focused.type(text);
+    /** keyPressed: Escape (256) closes the screen; any other key goes to the focused edit box. */
+    public boolean m_7933_(int keyCode, int scanCode, int modifiers) {
+        if (keyCode != 256) return focused != null && focused.m_7933_(keyCode, scanCode, modifiers);
+        f_96541_.setScreen(null);
+        return true;
+    }
+
+    /** charTyped: the character goes to the focused edit box. */
+    public boolean m_5534_(char character, int modifiers) {
+        return focused != null && focused.m_5534_(character, modifiers);
     }
 }

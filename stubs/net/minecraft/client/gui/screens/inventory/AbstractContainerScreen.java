@@ -75,6 +75,13 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
         return null;
     }
 
+    /** A key that nothing else took: the inventory key, E (69), closes the screen too. */
+    @Override
+    public boolean m_7933_(int keyCode, int scanCode, int modifiers) {
+        if (!super.m_7933_(keyCode, scanCode, modifiers) && keyCode == 69) f_96541_.setScreen(null);
+        return true;
+    }
+
     @Override
     public boolean m_6375_(double mouseX, double mouseY, int button) {
         if (super.m_6375_(mouseX, mouseY, button)) return true;
