@@ -55,7 +55,7 @@ public final class CommonEvents {
         event.getOriginal().reviveCaps();
         event.getOriginal().getCapability(PlayerMoneyCapability.INSTANCE).ifPresent(oldCap ->
                 event.getEntity().getCapability(PlayerMoneyCapability.INSTANCE)
-                        .ifPresent(newCap -> ((PlayerMoney) newCap).copyFrom((PlayerMoney) oldCap)));
+                        .ifPresent(newCap -> newCap.copyFrom(oldCap)));
         event.getOriginal().invalidateCaps();
     }
 

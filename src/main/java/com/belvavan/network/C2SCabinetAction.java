@@ -10,7 +10,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraftforge.network.NetworkEvent;
 
 /**
@@ -67,8 +66,7 @@ public record C2SCabinetAction(
             if (player == null || !(player.f_36096_ instanceof BelvaVanCabinetMenu menu)) return;
             if (!menu.position().equals(packet.position)) return;
             if (player.m_20275_(packet.position.m_123341_() + 0.5D, packet.position.m_123342_() + 0.5D, packet.position.m_123343_() + 0.5D) > 64.0D) return;
-            BlockEntity blockEntity = player.m_9236_().m_7702_(packet.position);
-            if (!(blockEntity instanceof BelvaVanCabinetBlockEntity cabinet) || cabinet != menu.cabinet()) return;
+            if (!(player.m_9236_().m_7702_(packet.position) instanceof BelvaVanCabinetBlockEntity cabinet) || cabinet != menu.cabinet()) return;
             switch (packet.action) {
                 case SELL_ALL -> TradeTransactions.sellAll(player, cabinet);
                 case RETURN_ALL -> TradeTransactions.returnAll(player, cabinet);

@@ -132,7 +132,7 @@ public final class TradeTransactions {
 		// A zero price makes every requested unit affordable and avoids dividing by zero.
 		final int affordable = entry.buyPrice() == 0 ? requested : (int) Math.min(Integer.MAX_VALUE, balance / entry.buyPrice());
 		int amount = Math.min(requested, Math.min(space, affordable));
-		net.minecraft.world.item.Item required = null;
+		Item required = null;
 		if (entry.purchaseContainer() != null) {
 			required = BuiltInRegistries.f_257033_.m_7745_(entry.purchaseContainer().requiredContainer());
 			final int availableContainers = InventoryHelper.count(player.m_150109_(), required);
@@ -143,7 +143,7 @@ public final class TradeTransactions {
 			amount = Math.min(amount, availableContainers);
 		}
 		if (amount <= 0) return;
-		final long cost = (long) entry.buyPrice() * amount;
+		final long cost = entry.buyPrice() * amount;
 		// Containers are taken before the money, so a failed spend must put them back.
 		if (required != null && !InventoryHelper.remove(player.m_150109_(), required, amount)) return;
 		if (!ForgeWalletService.INSTANCE.trySpend(player, cost)) {
@@ -162,7 +162,7 @@ public final class TradeTransactions {
 	 * Containers that do not fit are put back into the cabinet.
 	 */
 	public static void claimReturned(final ServerPlayer player, final BelvaVanCabinetBlockEntity cabinet, final BelvaVanCabinetBlockEntity.ContainerKind kind, final boolean bulk) {
-		final net.minecraft.world.item.Item item = switch (kind) {
+		final Item item = switch (kind) {
 			case BUCKET -> Items.f_42446_;
 			case GLASS_BOTTLE -> Items.f_42590_;
 			case BOWL -> Items.f_42399_;
