@@ -3,6 +3,7 @@ package com.belvavan.client;
 import com.belvavan.menu.BelvaVanCabinetMenu;
 import com.belvavan.network.C2SCabinetAction;
 import com.belvavan.network.ModNetwork;
+import com.belvavan.storage.VirtualTradeStorage;
 import com.belvavan.trade.TradeCatalog;
 import com.belvavan.trade.TradeEntry;
 
@@ -193,7 +194,7 @@ public final class BelvaVanCabinetScreen extends AbstractContainerScreen<BelvaVa
     }
 
     private void drawSellPage(GuiGraphics graphics, int x, int y) {
-        for (int i = 0; i < 27; i++) {
+        for (int i = 0; i < VirtualTradeStorage.SLOT_COUNT; i++) {
             // 9 x 3 grid of 18-pixel cells. i = 10 is column 1, row 1, at (x + 25, y + 36).
             int sx = x + 8 + (i % 9) * 18 - 1;
             int sy = y + 18 + (i / 9) * 18;
@@ -279,7 +280,7 @@ public final class BelvaVanCabinetScreen extends AbstractContainerScreen<BelvaVa
         double y = mouseY - f_97736_;
 
         if (mode == TerminalMode.SELL) {
-            for (int i = 0; i < 27; i++) {
+            for (int i = 0; i < VirtualTradeStorage.SLOT_COUNT; i++) {
                 // Same cell geometry as drawSellPage, minus the panel origin. The draw, click,
                 // release and tooltip code must stay in step.
                 int sx = 8 + (i % 9) * 18 - 1;
@@ -347,7 +348,7 @@ public final class BelvaVanCabinetScreen extends AbstractContainerScreen<BelvaVa
             double x = mouseX - f_97735_;
             double y = mouseY - f_97736_;
 
-            for (int i = 0; i < 27; i++) {
+            for (int i = 0; i < VirtualTradeStorage.SLOT_COUNT; i++) {
                 int sx = 8 + (i % 9) * 18 - 1;
                 int sy = 18 + (i / 9) * 18;
 
@@ -368,7 +369,7 @@ public final class BelvaVanCabinetScreen extends AbstractContainerScreen<BelvaVa
         double x = mouseX - f_97735_;
         double y = mouseY - f_97736_;
         if (mode == TerminalMode.SELL) {
-            for (int i = 0; i < 27; i++) {
+            for (int i = 0; i < VirtualTradeStorage.SLOT_COUNT; i++) {
                 int sx = 8 + (i % 9) * 18 - 1;
                 int sy = 18 + (i / 9) * 18;
                 ClientState.VirtualView view = ClientState.slot(i);
@@ -428,7 +429,7 @@ public final class BelvaVanCabinetScreen extends AbstractContainerScreen<BelvaVa
 
     private long estimatedIncome() {
         long total = 0;
-        for (int i = 0; i < 27; i++) {
+        for (int i = 0; i < VirtualTradeStorage.SLOT_COUNT; i++) {
             ClientState.VirtualView view = ClientState.slot(i);
             if (view == null) continue;
             TradeEntry entry = clientTrade(BuiltInRegistries.f_257033_.m_7981_(view.prototype().m_41720_()));

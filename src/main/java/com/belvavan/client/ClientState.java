@@ -1,5 +1,7 @@
 package com.belvavan.client;
 
+import com.belvavan.storage.VirtualTradeStorage;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -19,7 +21,7 @@ public final class ClientState {
     /**
      * Starts with 27 null slots, so slot() returns null before the first update.
      */
-    private static List<VirtualView> slots = new ArrayList<>(Collections.nCopies(27, null));
+    private static List<VirtualView> slots = new ArrayList<>(Collections.nCopies(VirtualTradeStorage.SLOT_COUNT, null));
     private static long buckets;
     private static long bottles;
     private static long bowls;

@@ -2,6 +2,7 @@ package com.belvavan.trade;
 
 import com.belvavan.block.BelvaVanCabinetBlockEntity;
 import com.belvavan.storage.VirtualTradeStack;
+import com.belvavan.storage.VirtualTradeStorage;
 import com.belvavan.util.InventoryHelper;
 import com.belvavan.wallet.ForgeWalletService;
 
@@ -26,7 +27,7 @@ public final class TradeTransactions {
 	public static void sellAll(final ServerPlayer player, final BelvaVanCabinetBlockEntity cabinet) {
 		final long balance = ForgeWalletService.INSTANCE.getBalance(player);
 		long total = 0;
-		for (int slot = 0; slot < 27; slot++) {
+		for (int slot = 0; slot < VirtualTradeStorage.SLOT_COUNT; slot++) {
 			final VirtualTradeStack virtual = cabinet.storage().get(slot);
 			if (virtual == null) continue;
 			final ResourceLocation id = BuiltInRegistries.f_257033_.m_7981_(virtual.prototype().m_41720_());
@@ -57,7 +58,7 @@ public final class TradeTransactions {
 	 * quickReturn syncs each slot where something moved; this adds one final sync.
 	 */
 	public static void returnAll(final ServerPlayer player, final BelvaVanCabinetBlockEntity cabinet) {
-		for (int slot = 0; slot < 27; slot++) quickReturn(player, cabinet, slot);
+		for (int slot = 0; slot < VirtualTradeStorage.SLOT_COUNT; slot++) quickReturn(player, cabinet, slot);
 		cabinet.changedAndSync();
 	}
 
