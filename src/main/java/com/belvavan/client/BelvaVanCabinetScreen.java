@@ -1,6 +1,7 @@
 package com.belvavan.client;
 
 import com.belvavan.menu.BelvaVanCabinetMenu;
+import com.belvavan.menu.CabinetGuiLayout;
 import com.belvavan.network.C2SCabinetAction;
 import com.belvavan.network.ModNetwork;
 import com.belvavan.storage.VirtualTradeStorage;
@@ -73,8 +74,8 @@ public final class BelvaVanCabinetScreen extends AbstractContainerScreen<BelvaVa
         super(menu, inventory, title);
         // 176 and 222 are the same panel size drawn in m_7286_ and used by drawPlayerSlots. 222 -
         // 90 = 132.
-        f_97726_ = 176;
-        f_97727_ = 222;
+        f_97726_ = CabinetGuiLayout.GUI_WIDTH;
+        f_97727_ = CabinetGuiLayout.GUI_HEIGHT;
         f_97730_ = 8;
         f_97731_ = f_97727_ - 90;
     }
@@ -112,16 +113,16 @@ public final class BelvaVanCabinetScreen extends AbstractContainerScreen<BelvaVa
 
         buyBack = m_142416_(Button.m_253074_(Component.m_237115_("gui.belvavan.back_sell"),
                 button -> setMode(TerminalMode.SELL))
-                .m_252987_(f_97735_ + 7, f_97736_ + 104, 50, 20)
+                .m_252987_(f_97735_ + CabinetGuiLayout.BUY_BACK_X, f_97736_ + CabinetGuiLayout.BUY_NAV_Y, 50, 20)
                 .m_253136_());
         previousPage = m_142416_(Button.m_253074_(Component.m_237113_("<"), button -> {
             if (buyPage > 0) buyPage--;
             updatePageButtons();
-        }).m_252987_(f_97735_ + 68, f_97736_ + 104, 20, 20).m_253136_());
+        }).m_252987_(f_97735_ + CabinetGuiLayout.BUY_PREV_X, f_97736_ + CabinetGuiLayout.BUY_NAV_Y, 20, 20).m_253136_());
         nextPage = m_142416_(Button.m_253074_(Component.m_237113_(">"), button -> {
             if (buyPage + 1 < pageCount()) buyPage++;
             updatePageButtons();
-        }).m_252987_(f_97735_ + 148, f_97736_ + 104, 20, 20).m_253136_());
+        }).m_252987_(f_97735_ + CabinetGuiLayout.BUY_NEXT_X, f_97736_ + CabinetGuiLayout.BUY_NAV_Y, 20, 20).m_253136_());
         updateControls();
     }
 
@@ -182,11 +183,11 @@ public final class BelvaVanCabinetScreen extends AbstractContainerScreen<BelvaVa
     protected void m_7286_(GuiGraphics graphics, float partialTick, int mouseX, int mouseY) {
         int x = f_97735_;
         int y = f_97736_;
-        drawBeveledPanel(graphics, x, y, 176, 222);
-        graphics.m_280509_(x + 5, y + 16, x + 176 - 5, y + 130, PANEL_SHADOW);
-        graphics.m_280509_(x + 6, y + 17, x + 176 - 6, y + 129, 0xFFA99A74);
-        graphics.m_280509_(x + 5, y + 129, x + 176 - 5, y + 131, PANEL_DARK);
-        graphics.m_280509_(x + 6, y + 131, x + 176 - 6, y + 132, PANEL_LIGHT);
+        drawBeveledPanel(graphics, x, y, CabinetGuiLayout.GUI_WIDTH, CabinetGuiLayout.GUI_HEIGHT);
+        graphics.m_280509_(x + 5, y + 16, x + CabinetGuiLayout.GUI_WIDTH - 5, y + 130, PANEL_SHADOW);
+        graphics.m_280509_(x + 6, y + 17, x + CabinetGuiLayout.GUI_WIDTH - 6, y + 129, 0xFFA99A74);
+        graphics.m_280509_(x + 5, y + 129, x + CabinetGuiLayout.GUI_WIDTH - 5, y + 131, PANEL_DARK);
+        graphics.m_280509_(x + 6, y + 131, x + CabinetGuiLayout.GUI_WIDTH - 6, y + 132, PANEL_LIGHT);
 
         if (mode == TerminalMode.SELL) drawSellPage(graphics, x, y);
         else drawBuyPage(graphics, x, y);
@@ -196,8 +197,8 @@ public final class BelvaVanCabinetScreen extends AbstractContainerScreen<BelvaVa
     private void drawSellPage(GuiGraphics graphics, int x, int y) {
         for (int i = 0; i < VirtualTradeStorage.SLOT_COUNT; i++) {
             // 9 x 3 grid of 18-pixel cells. i = 10 is column 1, row 1, at (x + 25, y + 36).
-            int sx = x + 8 + (i % 9) * 18 - 1;
-            int sy = y + 18 + (i / 9) * 18;
+            int sx = x + CabinetGuiLayout.SELL_GRID_X + (i % 9) * CabinetGuiLayout.SLOT_SIZE;
+            int sy = y + CabinetGuiLayout.SELL_GRID_Y + (i / 9) * CabinetGuiLayout.SLOT_SIZE;
             drawSlot(graphics, sx, sy);
             ClientState.VirtualView view = ClientState.slot(i);
             if (view == null) continue;
@@ -208,10 +209,10 @@ public final class BelvaVanCabinetScreen extends AbstractContainerScreen<BelvaVa
         graphics.m_280056_(f_96547_, label, x + 8, y + 75, TEXT_DARK, false);
         graphics.m_280056_(f_96547_, format(estimatedIncome()) + "G", x + 8 + f_96547_.m_92895_(label), y + 75, TEXT_GOLD, false);
 
-        graphics.m_280614_(f_96547_, Component.m_237115_("gui.belvavan.returned"), x + 8, y + 113, TEXT_DARK, false);
+        graphics.m_280614_(f_96547_, Component.m_237115_("gui.belvavan.returned"), x + RETURN_LABEL_X, y + 113, TEXT_DARK, false);
         drawReturnSlot(graphics, x + RETURN_SLOT_X, y + RETURN_Y, new ItemStack(Items.f_42446_), ClientState.buckets());
-        drawReturnSlot(graphics, x + RETURN_SLOT_X + 18, y + RETURN_Y, new ItemStack(Items.f_42590_), ClientState.bottles());
-        drawReturnSlot(graphics, x + RETURN_SLOT_X + 36, y + RETURN_Y, new ItemStack(Items.f_42399_), ClientState.bowls());
+        drawReturnSlot(graphics, x + RETURN_SLOT_X + CabinetGuiLayout.SLOT_SIZE, y + RETURN_Y, new ItemStack(Items.f_42590_), ClientState.bottles());
+        drawReturnSlot(graphics, x + RETURN_SLOT_X + 2 * CabinetGuiLayout.SLOT_SIZE, y + RETURN_Y, new ItemStack(Items.f_42399_), ClientState.bowls());
     }
 
     private void drawBuyPage(GuiGraphics graphics, int x, int y) {
@@ -219,8 +220,8 @@ public final class BelvaVanCabinetScreen extends AbstractContainerScreen<BelvaVa
         // Page 0 shows entries 0-26, and page 1 shows entries 27-53.
         int start = buyPage * 27;
         for (int i = 0; i < 27; i++) {
-            int sx = x + 8 + (i % 9) * 18 - 1;
-            int sy = y + 40 + (i / 9) * 18;
+            int sx = x + CabinetGuiLayout.BUY_GRID_X + (i % 9) * CabinetGuiLayout.SLOT_SIZE;
+            int sy = y + CabinetGuiLayout.BUY_GRID_Y + (i / 9) * CabinetGuiLayout.SLOT_SIZE;
             drawSlot(graphics, sx, sy);
             // Cells past the end of the list are still drawn, just empty.
             if (start + i >= entries.size()) continue;
@@ -240,12 +241,12 @@ public final class BelvaVanCabinetScreen extends AbstractContainerScreen<BelvaVa
     private void drawPlayerSlots(GuiGraphics graphics, int x, int y) {
         // y + 140. The three rows start 2 below that, and the hotbar sits at +60, 4 pixels under
         // the last row.
-        int inventory = y + 222 - 82;
+        int inventory = y + CabinetGuiLayout.GUI_HEIGHT - 82;
         for (int row = 0; row < 3; row++)
             for (int column = 0; column < 9; column++)
-                drawSlot(graphics, x + 7 + column * 18, inventory + 2 + row * 18);
+                drawSlot(graphics, x + 7 + column * CabinetGuiLayout.SLOT_SIZE, inventory + 2 + row * CabinetGuiLayout.SLOT_SIZE);
         for (int column = 0; column < 9; column++)
-            drawSlot(graphics, x + 7 + column * 18, inventory + 60);
+            drawSlot(graphics, x + 7 + column * CabinetGuiLayout.SLOT_SIZE, inventory + 60);
     }
 
     private void drawReturnSlot(GuiGraphics graphics, int x, int y, ItemStack stack, long count) {
@@ -283,10 +284,10 @@ public final class BelvaVanCabinetScreen extends AbstractContainerScreen<BelvaVa
             for (int i = 0; i < VirtualTradeStorage.SLOT_COUNT; i++) {
                 // Same cell geometry as drawSellPage, minus the panel origin. The draw, click,
                 // release and tooltip code must stay in step.
-                int sx = 8 + (i % 9) * 18 - 1;
-                int sy = 18 + (i / 9) * 18;
+                int sx = CabinetGuiLayout.SELL_GRID_X + (i % 9) * CabinetGuiLayout.SLOT_SIZE;
+                int sy = CabinetGuiLayout.SELL_GRID_Y + (i / 9) * CabinetGuiLayout.SLOT_SIZE;
 
-                if (inside(x, y, sx, sy, 18, 18)) {
+                if (inside(x, y, sx, sy, CabinetGuiLayout.SLOT_SIZE, CabinetGuiLayout.SLOT_SIZE)) {
                     virtualSellSlotPressed = true;
                     if (!f_97732_.m_142621_().m_41619_()) {
                         sendVirtualAction(C2SCabinetAction.Action.DEPOSIT, i, null, button == 1);
@@ -306,9 +307,9 @@ public final class BelvaVanCabinetScreen extends AbstractContainerScreen<BelvaVa
             }
 
             for (int i = 0; i < 3; i++) {
-                // 8 + 34 is RETURN_SLOT_X. Index i follows the left-to-right order of the three
-                // drawReturnSlot calls in drawSellPage, so change both together.
-                if (inside(x, y, 8 + 34 + i * 18, RETURN_Y, 18, 18)) {
+                // Index i follows the left-to-right order of the three drawReturnSlot calls in
+                // drawSellPage, so change both together.
+                if (inside(x, y, RETURN_SLOT_X + i * CabinetGuiLayout.SLOT_SIZE, RETURN_Y, CabinetGuiLayout.SLOT_SIZE, CabinetGuiLayout.SLOT_SIZE)) {
                     sendVirtualAction(C2SCabinetAction.Action.CLAIM_CONTAINER, i, null, m_96638_());
                     return true;
                 }
@@ -319,9 +320,9 @@ public final class BelvaVanCabinetScreen extends AbstractContainerScreen<BelvaVa
             // Stops at the end of the list, so empty cells on the last page do nothing when
             // clicked. The purchase is identified by item id, and the index is always 0.
             for (int i = 0; i < 27 && start + i < entries.size(); i++) {
-                int sx = 8 + (i % 9) * 18 - 1;
-                int sy = 40 + (i / 9) * 18;
-                if (inside(x, y, sx, sy, 18, 18)) {
+                int sx = CabinetGuiLayout.BUY_GRID_X + (i % 9) * CabinetGuiLayout.SLOT_SIZE;
+                int sy = CabinetGuiLayout.BUY_GRID_Y + (i / 9) * CabinetGuiLayout.SLOT_SIZE;
+                if (inside(x, y, sx, sy, CabinetGuiLayout.SLOT_SIZE, CabinetGuiLayout.SLOT_SIZE)) {
                     sendVirtualAction(
                             C2SCabinetAction.Action.PURCHASE,
                             0,
@@ -349,10 +350,10 @@ public final class BelvaVanCabinetScreen extends AbstractContainerScreen<BelvaVa
             double y = mouseY - f_97736_;
 
             for (int i = 0; i < VirtualTradeStorage.SLOT_COUNT; i++) {
-                int sx = 8 + (i % 9) * 18 - 1;
-                int sy = 18 + (i / 9) * 18;
+                int sx = CabinetGuiLayout.SELL_GRID_X + (i % 9) * CabinetGuiLayout.SLOT_SIZE;
+                int sy = CabinetGuiLayout.SELL_GRID_Y + (i / 9) * CabinetGuiLayout.SLOT_SIZE;
 
-                if (inside(x, y, sx, sy, 18, 18)) {
+                if (inside(x, y, sx, sy, CabinetGuiLayout.SLOT_SIZE, CabinetGuiLayout.SLOT_SIZE)) {
                     sendVirtualAction(C2SCabinetAction.Action.DEPOSIT, i, null, button == 1);
                     virtualSellSlotPressed = false;
                     return true;
@@ -370,13 +371,13 @@ public final class BelvaVanCabinetScreen extends AbstractContainerScreen<BelvaVa
         double y = mouseY - f_97736_;
         if (mode == TerminalMode.SELL) {
             for (int i = 0; i < VirtualTradeStorage.SLOT_COUNT; i++) {
-                int sx = 8 + (i % 9) * 18 - 1;
-                int sy = 18 + (i / 9) * 18;
+                int sx = CabinetGuiLayout.SELL_GRID_X + (i % 9) * CabinetGuiLayout.SLOT_SIZE;
+                int sy = CabinetGuiLayout.SELL_GRID_Y + (i / 9) * CabinetGuiLayout.SLOT_SIZE;
                 ClientState.VirtualView view = ClientState.slot(i);
-                if (view == null || !inside(x, y, sx, sy, 18, 18)) {
+                if (view == null || !inside(x, y, sx, sy, CabinetGuiLayout.SLOT_SIZE, CabinetGuiLayout.SLOT_SIZE)) {
                     // Over an empty cell while carrying a stack, shows whether that stack can be
                     // sold. Any other cell that is not hovered is skipped.
-                    if (view != null || f_97732_.m_142621_().m_41619_() || !inside(x, y, sx, sy, 18, 18)) continue;
+                    if (view != null || f_97732_.m_142621_().m_41619_() || !inside(x, y, sx, sy, CabinetGuiLayout.SLOT_SIZE, CabinetGuiLayout.SLOT_SIZE)) continue;
                     TradeEntry carriedTrade = clientTrade(BuiltInRegistries.f_257033_.m_7981_(f_97732_.m_142621_().m_41720_()));
                     Component hint = carriedTrade != null && carriedTrade.sellable()
                             ? Component.m_237115_("gui.belvavan.deposit_hint").m_130940_(ChatFormatting.GREEN)
@@ -402,9 +403,9 @@ public final class BelvaVanCabinetScreen extends AbstractContainerScreen<BelvaVa
             List<TradeEntry> entries = filteredTrades();
             int start = buyPage * 27;
             for (int i = 0; i < 27 && start + i < entries.size(); i++) {
-                int sx = 8 + (i % 9) * 18 - 1;
-                int sy = 40 + (i / 9) * 18;
-                if (!inside(x, y, sx, sy, 18, 18)) continue;
+                int sx = CabinetGuiLayout.BUY_GRID_X + (i % 9) * CabinetGuiLayout.SLOT_SIZE;
+                int sy = CabinetGuiLayout.BUY_GRID_Y + (i / 9) * CabinetGuiLayout.SLOT_SIZE;
+                if (!inside(x, y, sx, sy, CabinetGuiLayout.SLOT_SIZE, CabinetGuiLayout.SLOT_SIZE)) continue;
                 TradeEntry entry = entries.get(start + i);
                 ItemStack stack = new ItemStack(BuiltInRegistries.f_257033_.m_7745_(entry.itemId()));
                 List<Component> tooltip = new ArrayList<>();

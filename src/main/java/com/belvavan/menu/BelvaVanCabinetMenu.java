@@ -44,11 +44,11 @@ public final class BelvaVanCabinetMenu extends AbstractContainerMenu {
         // 1, col 2 is inventory 20 at x 44, y 161.
         for (int row = 0; row < 3; row++) {
             for (int col = 0; col < 9; col++) {
-                m_38897_(new Slot(inventory, col + row * 9 + 9, 8 + col * 18, 143 + row * 18));
+                m_38897_(new Slot(inventory, col + row * 9 + 9, CabinetGuiLayout.PLAYER_INV_X + col * CabinetGuiLayout.SLOT_SIZE, CabinetGuiLayout.PLAYER_INV_Y + row * CabinetGuiLayout.SLOT_SIZE));
             }
         }
         for (int col = 0; col < 9; col++) {
-            m_38897_(new Slot(inventory, col, 8 + col * 18, 201));
+            m_38897_(new Slot(inventory, col, CabinetGuiLayout.PLAYER_INV_X + col * CabinetGuiLayout.SLOT_SIZE, CabinetGuiLayout.HOTBAR_Y));
         }
     }
 

@@ -1,8 +1,7 @@
 package com.belvavan.menu;
 
 /**
- * Pixel offsets for the cabinet screen. The menu hard-codes the same 8, 143, 201 and 18 values, so
- * change both together.
+ * Pixel offsets for the cabinet screen, shared with the menu's player inventory slots.
  */
 public final class CabinetGuiLayout {
     public static final int GUI_WIDTH = 176;
