@@ -40,18 +40,18 @@ public final class BelvaVanCabinetScreen extends AbstractContainerScreen<BelvaVa
     /**
      * 70 wide: the button at 8 ends at 78, and the one at 98 ends at 168, the inner right edge.
      */
-    private static final int SELL_BUTTON_WIDTH = 54 + 16;
+    private static final int SELL_BUTTON_WIDTH = 70;
     private static final int RETURN_LABEL_X = 8;
     /**
-     * 108. The return slots cover y 108-126, and the label sits at 113 beside them.
+     * The return slots cover y 108-126, and the label sits at 113 beside them.
      */
-    private static final int RETURN_Y = 122 - 14;
+    private static final int RETURN_Y = 108;
     private static final int RETURN_SLOT_X = RETURN_LABEL_X + 34;
     /**
      * 118 + 50 = 168, which aligns with the right edge of SELL_ALL.
      */
     private static final int SELL_TO_BUY_X = 118;
-    private static final int SELL_TO_BUY_Y = 122 - 14;
+    private static final int SELL_TO_BUY_Y = 108;
 
     private enum TerminalMode {
         SELL,
